@@ -153,9 +153,7 @@ public class AllThatCashPowerBetHotSpins extends SlotEngine {
                 long credits = 0;
                 List<int[]> pairs = new ArrayList<>();
                 for (int reel = 1; reel < getNumberOfReels(); reel++) {
-                    if (reel >= 1) {
-                        credits += visibleWindow[reel][getPaylines()[payline][reel]] * Math.pow(10, getNumberOfReels() - reel - 1);
-                    }
+                    credits += visibleWindow[reel][getPaylines()[payline][reel]] * Math.pow(10, getNumberOfReels() - reel - 1);
                     pairs.add(new int[]{reel, getPaylines()[payline][reel]});
                 }
                 if (credits > 0) {
